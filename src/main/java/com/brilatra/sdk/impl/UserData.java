@@ -91,9 +91,9 @@ public class UserData {
 	}
 	
 	public double getAmountInCents() {
-		// Multiplies with no rounding, so binary floating point can leave a fraction: 0.29 gives
-		// 28.999999999999996, not 29.
-		return (double) (amount * 100);
+		// Rounds to whole cents, since binary floating point can leave a fraction: 0.29 * 100 is
+		// 28.999999999999996, and this gives 29.
+		return (double) Math.round(amount * 100);
 	}
 	
 	public void setAmount(double amount) {
