@@ -80,8 +80,7 @@ public class SdkImpl {
 	}
 
 	public void pay(Activity activity, SDKParams params) {
-		if (!userData.isLoggedIn()) {
-			fail("pay before login");
+		if (!loggedIn("pay")) {
 			return;
 		}
 		userData.setOrderId(params.get("orderId"));
@@ -95,8 +94,7 @@ public class SdkImpl {
 	}
 
 	public void submitRoleData(Activity activity, SDKParams params) {
-		if (!userData.isLoggedIn()) {
-			fail("submitRoleData before login");
+		if (!loggedIn("submitRoleData")) {
 			return;
 		}
 		userData.setServerId(params.get("serverId"));
@@ -105,8 +103,7 @@ public class SdkImpl {
 	}
 
 	public void logout(Activity activity, SDKParams params) {
-		if (!userData.isLoggedIn()) {
-			fail("logout before login");
+		if (!loggedIn("logout")) {
 			return;
 		}
 		userData.setLoggedIn(false);
@@ -123,8 +120,7 @@ public class SdkImpl {
 	}
 
 	public void showUserCenter(Activity activity) {
-		if (!userData.isLoggedIn()) {
-			fail("showUserCenter before login");
+		if (!loggedIn("showUserCenter")) {
 			return;
 		}
 		new AlertDialog.Builder(activity)
@@ -149,6 +145,16 @@ public class SdkImpl {
 		for (SDKEventReceiver receiver : receivers) {
 			receiver.onPermissionResult(granted);
 		}
+	}
+
+	/**
+	 * Whether a session is logged in; if not, reports that call came before login.
+	 */
+	private boolean loggedIn(String call) {
+		if (!userData.isLoggedIn()) {
+			fail(call + " before login");
+		}
+		return userData.isLoggedIn();
 	}
 
 	private void fail(String reason) {
