@@ -45,8 +45,8 @@ public class GameSdk extends UnityPlayerActivity {
 	public static String orderid;
 	public static String amount;
 	/**
-	 * serverid, servername, roleid, rolename and level are written only by submitRoleData and read
-	 * by pay; before that call they are null.
+	 * serverid, servername, roleid, rolename and level are written by submitRoleData (level also by
+	 * UpLevelSubmitRoleData) and read by pay; before that call they are null.
 	 */
 	public static String serverid;
 	public static String servername;
@@ -286,8 +286,8 @@ public class GameSdk extends UnityPlayerActivity {
 						return;
 					}
 					Log.i(TAG, "上传角色信息");
-					// Unlike submitRoleData, this leaves the cached role fields alone, so a later
-					// pay still sends the level given to submitRoleData.
+					// The new level is cached for pay, as submitRoleData caches its level.
+					GameSdk.level = upLevel;
 					UserExtraData data = new UserExtraData();
 					data.setDataType(4);
 					data.setMoneyNum(100);

@@ -255,7 +255,7 @@ public class MLWSdkTest {
 		user.setUserId("u1");
 		assertEquals("u1", user.getLoginUserId());
 		user.setServerId("s1");
-		assertEquals("s1", user.getLoginUserId());
+		assertEquals("u1", user.getLoginUserId());
 		user.setAccount("a1");
 		assertEquals("a1", user.getLoginUserId());
 		user.setLoginType("trusteeship");

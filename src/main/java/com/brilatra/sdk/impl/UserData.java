@@ -146,16 +146,16 @@ public class UserData {
 	}
 	
 	public String getAccountOrId() {
-		// Returns the first non-empty of account, serverId and userId in that order, or null when
-		// all are empty; for example an empty account with serverId s1 gives s1.
+		// Returns the first non-empty of account, userId and serverId in that order, or null when
+		// all are empty; for example an empty account with userId u1 gives u1.
 		if (!TextUtils.isEmpty(account)) {
 			return account;
 		}
-		if (!TextUtils.isEmpty(serverId)) {
-			return serverId;
-		}
 		if (!TextUtils.isEmpty(userId)) {
 			return userId;
+		}
+		if (!TextUtils.isEmpty(serverId)) {
+			return serverId;
 		}
 		return null;
 	}
