@@ -152,7 +152,7 @@ public class GameSdk extends UnityPlayerActivity {
 					// non-numeric level makes Integer.valueOf throw, the catch only prints it, and
 					// no payment is started.
 					payParams.setRoleId(roleid);
-					payParams.setRoleLevel(Integer.valueOf((level)));
+					payParams.setRoleLevel(Integer.valueOf(level));
 					payParams.setRoleName(rolename);
 					payParams.setServerId(serverid);
 					payParams.setServerName(servername);
@@ -166,7 +166,7 @@ public class GameSdk extends UnityPlayerActivity {
 				}
 			}
 		});
-	};
+	}
 
 	public static void exitSDK() {
 		BzSDK.getInstance().runOnMainThread(new Runnable() {
@@ -524,7 +524,7 @@ public class GameSdk extends UnityPlayerActivity {
 		
 		// Called on this thread after the listener registration has been posted, with this
 		// activity as the context.
-		BzSDK.getInstance().init(GameSdk.this);
+		BzSDK.getInstance().init(this);
 		Log.i("GameSdk", "AoneSdkProxy init end");
 	}
 
