@@ -93,7 +93,7 @@ public class UserData {
 	public double getAmountInCents() {
 		// Rounds to whole cents, since binary floating point can leave a fraction: 0.29 * 100 is
 		// 28.999999999999996, and this gives 29.
-		return (double) Math.round(amount * 100);
+		return Math.round(amount * 100);
 	}
 	
 	public void setAmount(double amount) {
